@@ -36,7 +36,7 @@ public class NpcManager {
 	Bitmap[] npc4Frames;
 	Bitmap[] npc5Frames;
 	Bitmap[] npc6Frames;
-	Npc[] activeNpcs;
+	Npc[] npc;
 	/**
 	 * max fixes how many NPCs can exist at once. Waves spawn up to 17 NPCs (level 7), and
 	 * leftovers from earlier waves still hold their slots.
@@ -230,7 +230,7 @@ public class NpcManager {
 
        
               
-          activeNpcs=new Npc[max];
+          npc=new Npc[max];
           
 	}
 	/**
@@ -239,9 +239,9 @@ public class NpcManager {
 	 */
 	public void render(Canvas _canvas,MC mc){
 
-        for (int i = 0; i < activeNpcs.length; i++) {
-			if(activeNpcs[i]!=null){
-				activeNpcs[i].render(_canvas,mc);
+        for (int i = 0; i < npc.length; i++) {
+			if(npc[i]!=null){
+				npc[i].render(_canvas,mc);
 			}
 		}
 
@@ -254,40 +254,40 @@ public class NpcManager {
      */
     public void upDate(MC mc){
         ZL(mc);
-		for (int i = 0; i < activeNpcs.length; i++) {
-			if(activeNpcs[i]!=null){
-                activeNpcs[i].upDate(mc);
+		for (int i = 0; i < npc.length; i++) {
+			if(npc[i]!=null){
+                npc[i].upDate(mc);
 
                 // Each threshold is the last index of one frame array: 28 for npc1Frames (29
                 // bitmaps), 33 for npc2Frames (34), 34 for npc4Frames (35), 28 for npc5Frames (29)
                 // and 23 for npc6Frames (24). Once it is reached, the slot is freed for create.
                 // Any other value of m never frees the slot.
-                switch (activeNpcs[i].m) {
+                switch (npc[i].m) {
                     case (1):
-                        if (activeNpcs[i].fiSi >= 28) {
-                            activeNpcs[i] = null;
+                        if (npc[i].fiSi >= 28) {
+                            npc[i] = null;
                         }
                         break;
                     case (2):
-                        if (activeNpcs[i].fiSi >= 33) {
-                            activeNpcs[i] = null;
+                        if (npc[i].fiSi >= 33) {
+                            npc[i] = null;
                         }
                         break;
                    
                     case (4):
-                        if (activeNpcs[i].fiSi >= 34) {
-                            activeNpcs[i] = null;
+                        if (npc[i].fiSi >= 34) {
+                            npc[i] = null;
                         }
                         break;
                     case (5):
-                        if (activeNpcs[i].fiSi >= 28) {
-                            activeNpcs[i] = null;
+                        if (npc[i].fiSi >= 28) {
+                            npc[i] = null;
                         }
                         break;
 
                     case (6):
-                        if (activeNpcs[i].fiSi >= 23) {
-                            activeNpcs[i] = null;
+                        if (npc[i].fiSi >= 23) {
+                            npc[i] = null;
                         }
                         break;
 
@@ -297,21 +297,21 @@ public class NpcManager {
 
         // This runs after removal, so an NPC cleared above cannot hurt the player in the same
         // call.
-        for (int i = 0; i < activeNpcs.length; i++) {
-            if (activeNpcs[i] != null) {
+        for (int i = 0; i < npc.length; i++) {
+            if (npc[i] != null) {
                 if (canBeHit) {
                     // Centre-distance box overlap with integer halving. For widths 40 and 31 the
                     // limit is 71 / 2 = 35, so centres 35 apart touch and 36 apart do not.
-                    if (Math.abs(activeNpcs[i].x - mc.Player.wjx) <= ((activeNpcs[i].w + mc.Player.w) / 2)) {
+                    if (Math.abs(npc[i].x - mc.Player.wjx) <= ((npc[i].w + mc.Player.w) / 2)) {
                         // An NPC whose fangxiang is already 4 is skipped. A hit sets it to 4, so
                         // the same NPC is not counted again while the value stays 4.
-                        if (Math.abs(activeNpcs[i].y - mc.Player.wjy) <= ((activeNpcs[i].h + mc.Player.h) / 2)
+                        if (Math.abs(npc[i].y - mc.Player.wjy) <= ((npc[i].h + mc.Player.h) / 2)
                         		&&
-                        		activeNpcs[i].fangxiang!=4) {
+                        		npc[i].fangxiang!=4) {
                             // Cleared before the death check, so the remaining slots in this pass
                             // cannot take a second point or start a second billing.
                             canBeHit = false;
-                            activeNpcs[i].fangxiang=4;
+                            npc[i].fangxiang=4;
                             UI.blood--;
                             mc.shan1=true;
                             // At zero or below, MC.game is stopped and prepared again, the game
@@ -383,23 +383,23 @@ public class NpcManager {
     public void create(int type,int _x,int _y){
 		// Takes the lowest free slot. When all max slots are taken the call does nothing and the
 		// NPC is lost.
-		for (int i = 0; i < activeNpcs.length; i++) {
-			if(activeNpcs[i]==null){
+		for (int i = 0; i < npc.length; i++) {
+			if(npc[i]==null){
 				switch (type) {
 				case 0:
-					activeNpcs[i]=new Npc1(npc1Frames,_x,_y);
+					npc[i]=new Npc1(npc1Frames,_x,_y);
 					break;
 				case 1:
-					activeNpcs[i]=new Npc2(npc2Frames,_x,_y);
+					npc[i]=new Npc2(npc2Frames,_x,_y);
 					break;
 				case 3:
-					activeNpcs[i]=new Npc4(npc4Frames,_x,_y);
+					npc[i]=new Npc4(npc4Frames,_x,_y);
 					break;
 				case 4:
-					activeNpcs[i]=new Npc5(npc5Frames,_x,_y);
+					npc[i]=new Npc5(npc5Frames,_x,_y);
 					break;	
 				case 5:
-					activeNpcs[i]=new Npc6(npc6Frames,_x,_y);
+					npc[i]=new Npc6(npc6Frames,_x,_y);
 					break;	
 				default:
 					break;
