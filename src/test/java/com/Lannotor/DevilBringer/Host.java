@@ -90,6 +90,26 @@ public class Host {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** 从菜单点开始，跳过教程，进入第 1 关 */
+	public void startPlay() {
+		tap(500, 300);
+		frames(36);
+		tap(338, 200);
+		frames(1);
+	}
+
+	/** 只供测试：在解锁之后直接建好第 level 关 */
+	public void build(int level) {
+		MC.level = level;
+		mc.initGame();
+		MC.canvasIndex = 20;
+	}
+
+	/** 屏幕上布局点 x,y 的颜色 */
+	public int pixel(float x, float y) {
+		return screen.bitmap.getPixel((int) (x * MID.SJ_SW / MC.KF_SW), (int) (y * MID.SJ_SH / MC.KF_SH));
+	}
+
 	public void shot(String file) throws IOException {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			screen.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
