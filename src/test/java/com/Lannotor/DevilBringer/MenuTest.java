@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.internal.DoNotInstrument;
 
 import java.security.Permission;
 
@@ -133,21 +134,24 @@ public class MenuTest {
 		assertEquals(10, MC.canvasIndex);
 	}
 
+	/** 把 System.exit 变成异常，好在测试里看到它被调用 */
+	@DoNotInstrument
+	static class NoExit extends SecurityManager {
+		@Override
+		public void checkPermission(Permission perm) {
+		}
+
+		@Override
+		public void checkExit(int status) {
+			throw new SecurityException("exit " + status);
+		}
+	}
+
 	@Test
 	public void exitYesFinishesAndEndsTheProcess() {
 		Host host = new Host();
 		host.tap(30, 290);
-		SecurityManager noExit = new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		};
-		System.setSecurityManager(noExit);
+		System.setSecurityManager(new NoExit());
 		Throwable thrown = null;
 		try {
 			host.dialog(true);
