@@ -14,16 +14,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PauseTest {
 
-	private Host playing() {
-		Host host = new Host();
-		host.startPlay();
-		assertTrue(MC.game.isPlaying());
-		return host;
-	}
-
 	@Test
 	public void pauseButtonBackKeyAndLeavingEachPause() {
-		Host host = playing();
+		Host host = PlayTest.playing();
+		assertTrue(MC.game.isPlaying());
 		host.tap(390, 27);
 		assertTrue(MC.ispause);
 		assertFalse(MC.game.isPlaying());
@@ -53,7 +47,7 @@ public class PauseTest {
 
 	@Test
 	public void settingsPanelTogglesOnlyWhenFullyOpen() {
-		Host host = playing();
+		Host host = PlayTest.playing();
 		host.tap(390, 27);
 		host.frames(10);
 		host.tap(100, 187);
@@ -81,7 +75,7 @@ public class PauseTest {
 
 	@Test
 	public void quitConfirmationNoClosesYesGoesToMenu() {
-		Host host = playing();
+		Host host = PlayTest.playing();
 		host.tap(390, 27);
 		host.frames(10);
 		host.tap(100, 258);
