@@ -61,7 +61,9 @@ public class PaidTest {
 		assertNotNull(host.dialog());
 	}
 
-	/** 血降到 0 的各种原因 */
+	/** 血降到 0 的各种原因，各走各的计费回调 */
+	private static final String[] CAUSES = { "bullet", "contact", "blast", "hazard" };
+
 	private static void die(Host host, String cause) {
 		MC mc = host.mc;
 		if (cause.equals("hazard")) {
@@ -87,7 +89,7 @@ public class PaidTest {
 
 	@Test
 	public void deathDeclinedByAnyCauseShowsFailThenMenu() {
-		for (String cause : new String[] { "bullet", "contact", "blast", "hazard" }) {
+		for (String cause : CAUSES) {
 			Host host = playing();
 			die(host, cause);
 			assertEquals(0, UI.blood);
@@ -103,7 +105,7 @@ public class PaidTest {
 
 	@Test
 	public void deathPaidRevivesAndResumes() {
-		for (String cause : new String[] { "bullet", "contact", "blast", "hazard" }) {
+		for (String cause : CAUSES) {
 			Host host = playing();
 			GameInterface.answerNext(GameInterface.PAID);
 			die(host, cause);
@@ -117,7 +119,7 @@ public class PaidTest {
 
 	@Test
 	public void deathBillingFailedAsksToExit() {
-		for (String cause : new String[] { "bullet", "contact", "blast", "hazard" }) {
+		for (String cause : CAUSES) {
 			Host host = playing();
 			GameInterface.answerNext(GameInterface.FAILED);
 			die(host, cause);
