@@ -30,8 +30,9 @@ public class Host {
 
 	/** 启动游戏，开场动画结束，游戏视图画出第一帧 */
 	public Host() {
-		// 宿主的部分：Robolectric 的 MediaPlayer 要先知道媒体，MC.initSound 才拿得到播放器
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// 宿主的部分：Robolectric 的 MediaPlayer 要先知道媒体，MC.initSound 才拿得到播放器。
+		// 媒体长 10 分钟：循环的音乐每绕一圈，ShadowMediaPlayer 在主线程排的消息就翻一倍，一局里不让它绕圈
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		controller = Robolectric.buildActivity(MID.class).setup();
 		mid = controller.get();
 		mc = mid.mc;
