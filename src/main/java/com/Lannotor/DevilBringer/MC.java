@@ -395,12 +395,12 @@ public class MC extends SurfaceView implements Runnable{
 		 *  currMap数组内保存着现在关卡的地图情况；返回的数如果为0表示这一格地图没有东西；
 		 *  坐标超出地图范围时返回-1。
 		 */      
-			if (y / 52 < 0 || y / 52 >= currMap.length || x / 50 < 0
+			if (y < 0 || y / 52 >= currMap.length || x < 0
 					|| x / 50 >= currMap[0].length) {
 				return -1;
 			}		
-			// Example: x=120, y=110 gives column 2, row 2, so currMap[2][2]. Java division
-			// truncates toward zero, so x from -49 to -1 still maps to column 0.
+			// Example: x=120, y=110 gives column 2, row 2, so currMap[2][2]. Negative x or y is
+			// tested before dividing, because division truncates toward zero.
 			int ms = currMap[y / 52][x / 50];
 			return ms;
 	}

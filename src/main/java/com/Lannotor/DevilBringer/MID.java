@@ -137,11 +137,12 @@ public class MID extends Activity{
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				startActivity(it);
 			}
 		};
-		// The view intent starts from the timer thread about 1 ms later; every call makes a new
-		// Timer.
+		// The view intent starts from the timer thread about 1 ms later; the task then ends that
+		// Timer's thread.
 		timer.schedule(task, 1);
 
 	}

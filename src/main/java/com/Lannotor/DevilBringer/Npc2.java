@@ -20,6 +20,7 @@ public class Npc2 extends Npc {
 		fis = 0;
 		fix = 8;
 		fiz = 17;
+		fiy = 17;
 		fiSi = 25;
 		r = new Random();
 		rfangxiang = new int[] { 0, 2, 3 };
@@ -48,7 +49,7 @@ public class Npc2 extends Npc {
 
 			break;
 		case 3:
-			Tools.paintFImage(npc[fiz], buf_g, x - gv.cx - 40, y - gv.cy -26, g);
+			Tools.paintFImage(npc[fiy], buf_g, x - gv.cx - 40, y - gv.cy -26, g);
 
 			break;
 		case 4:

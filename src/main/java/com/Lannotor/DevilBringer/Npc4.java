@@ -16,7 +16,7 @@ public class Npc4 extends Npc {
         npc=_npc;
         x=_x;y=_y;
         // Frame ranges in npc: up 0 to 8, down 9 to 16, left 17 to 24, death 25 to 34.
-        fis=0;fix=9;fiz=17;fiSi=25;
+        fis=0;fix=9;fiz=17;fiy=17;fiSi=25;
         r= new Random();
         rfangxiang=new int[]{0,2,3};
         rfangxiang1=new int[]{0,1,3};
@@ -39,8 +39,8 @@ public class Npc4 extends Npc {
                 canvas.drawBitmap(npc[fiz],x-mc.cx-40,y-mc.cy-30,p);
                 break;
             case 3:
-                // Moving right reuses the left frame index fiz, drawn through Tools.paintFImage.
-                Tools.paintFImage(npc[fiz],canvas,x-mc.cx-40,y-mc.cy-30,p);
+                // Moving right mirrors the left frames through Tools.paintFImage, counted by fiy.
+                Tools.paintFImage(npc[fiy],canvas,x-mc.cx-40,y-mc.cy-30,p);
                 break;
             case 4:
                 canvas.drawBitmap(npc[fiSi],x-mc.cx-40,y-mc.cy-30,p);

@@ -17,7 +17,7 @@ public class Npc5 extends Npc{
         x=_x;y=_y;
         // Frame ranges in npc: up 0 to 7, down 8 to 14, left 15 to 22, death from 23 holding at
         // 28.
-        fis=0;fix=8;fiz=15;fiSi=23;
+        fis=0;fix=8;fiz=15;fiy=15;fiSi=23;
         r= new Random();
         rfangxiang=new int[]{0,2,3};
         rfangxiang1=new int[]{0,1,3};
@@ -40,8 +40,8 @@ public class Npc5 extends Npc{
                 canvas.drawBitmap(npc[fiz],x-mc.cx-40,y-mc.cy-30,p);
                 break;
             case 3:
-                // Moving right reuses the left frame index fiz, drawn through Tools.paintFImage.
-                Tools.paintFImage(npc[fiz],canvas,x-mc.cx-40,y-mc.cy-30,p);
+                // Moving right mirrors the left frames through Tools.paintFImage, counted by fiy.
+                Tools.paintFImage(npc[fiy],canvas,x-mc.cx-40,y-mc.cy-30,p);
                 break;
             case 4:
                 canvas.drawBitmap(npc[fiSi],x-mc.cx-40,y-mc.cy-30,p);

@@ -49,7 +49,7 @@ public class TXManager {
 		}
 	}
 	/**
-	 * Per slot the order is: advance it, free it at frame 14, check NPC hits, check the player
+	 * Per slot the order is: advance it, free it past frame 14, check NPC hits, check the player
 	 * hit, then clear map cells.
 	 */
 	public void upDate(MC mc){
@@ -59,9 +59,9 @@ public class TXManager {
 				/*
 				 * 实际播放爆炸特效为1-15帧，包括了没有伤害到人的部分
 				 */
-				if(tx[i].fi==14){
-					// The slot is freed at frame 14, and mc.dian ends up set by whichever non-null
-					// slot is visited last.
+				if(tx[i].fi==15){
+					// The slot is freed once frame 14, the last, has been drawn, and mc.dian ends up
+					// set by whichever non-null slot is visited last.
 					tx[i]=null;
 					mc.dian=true;
 				}else{

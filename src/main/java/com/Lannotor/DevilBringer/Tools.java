@@ -15,6 +15,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 public class Tools {
@@ -29,7 +31,14 @@ public class Tools {
 			opt.inPreferredConfig = Bitmap.Config.RGB_565;
 			opt.inPurgeable = true;// 允许系统在内存紧张时回收像素内存
 			opt.inInputShareable = true;// 和上面配套的设置
-			return BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, opt);
+			InputStream is = context.getResources().openRawResource(resId);
+			Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			return bitmap;
 		}
 	    public static void paintImage(Canvas g,Bitmap im, float x, float y, float sx, float sy, float w, float h, Paint p) {
 			g.clipRect(x, y,x+w,y+h);
@@ -133,11 +142,11 @@ public class Tools {
 			}
 		}
 		/**
-		 * Converts pixel x,y to a cell of w by h tiles and returns -1 outside the map. Integer
-		 * division truncates toward zero, so x from -w+1 to -1 still counts as column 0.
+		 * Converts pixel x,y to a cell of w by h tiles and returns -1 outside the map. Negative x
+		 * or y is tested before dividing, because integer division truncates toward zero.
 		 */
 		public static int isHit(int x,int y,int w,int h,int [][]map){
-			if(y/h>=0&&y/h<map.length&&x/w>=0&&x/w<map[0].length){
+			if(y>=0&&y/h<map.length&&x>=0&&x/w<map[0].length){
 				return map[y/h][x/w];
 			}
 			return -1;
