@@ -448,11 +448,12 @@ public class MC extends SurfaceView implements Runnable{
 		}
 	}
 	Bitmap shan[];
+	volatile boolean xunhuan=true;// 置 false（MID.onDestroy）后循环线程走完这一帧就结束
 	@Override
 	public void run() {
-		// Never exits. Each frame's exception is caught below, so a failed frame is skipped rather
-		// than ending the thread.
-		while (true) {
+		// Runs until xunhuan is cleared. Each frame's exception is caught below, so a failed frame
+		// is skipped rather than ending the thread.
+		while (xunhuan) {
 			try {
 				long st=System.currentTimeMillis();
 				switch (canvasIndex) {
@@ -677,7 +678,7 @@ public class MC extends SurfaceView implements Runnable{
 								canvasIndex=20;	
 								if(yinyuedui==true)
 								{
-									game.start();
+									kaiqi=true;
 								}
 						 }
 					}
@@ -688,7 +689,7 @@ public class MC extends SurfaceView implements Runnable{
 						canvasIndex=20;	
 						if(yinyuedui==true)
 						{
-							game.start();
+							kaiqi=true;
 						}
 					}
 				}	

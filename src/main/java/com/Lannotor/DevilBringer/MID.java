@@ -104,6 +104,16 @@ public class MID extends Activity{
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 活动没了：游戏视图的循环线程结束，它的播放器释放
+		mc.xunhuan = false;
+		mc.bao.release();
+		mc.daqiang.release();
+		MC.game.release();
+	}
+
 	// 触屏震动效果
 	public void zhen() {
 		vibrator = (Vibrator) getSystemService(this.VIBRATOR_SERVICE);

@@ -41,6 +41,7 @@ public class Tools {
 			return bitmap;
 		}
 	    public static void paintImage(Canvas g,Bitmap im, float x, float y, float sx, float sy, float w, float h, Paint p) {
+			g.save();
 			g.clipRect(x, y,x+w,y+h);
 			g.drawBitmap(im, x-sx, y-sy, p);
 			g.restore();
@@ -57,6 +58,7 @@ public class Tools {
 	    	g.drawBitmap(tempimg, _x, _y,paint);
 	    }
 		public static void paintImage(Canvas g, Bitmap im, int x, int y,int ix, int iy, int w, int h, Paint p) {
+			g.save();
 			g.clipRect(x, y,x+w,y+h);
 			g.drawBitmap(im, x-ix, y-iy, p);
 			g.restore();

@@ -178,8 +178,8 @@ public class PaidTest {
 		assertEquals(3, MC.level);
 		assertEquals(20, MC.canvasIndex);
 		assertEquals(16, UI.blood);
-		assertTrue(MC.game.isPlaying());
 		host.frames(1);
+		assertTrue("音乐由循环线程开", MC.game.isPlaying());
 		assertEquals("新关卡的机关", 6, count(host.mc.jxtxm.jx));
 	}
 

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +35,21 @@ public class RulesTest {
 		assertEquals(-1, mc.isHit(0, 624));
 		assertEquals(-1, mc.isHit(-50, 0));
 		assertEquals(-1, mc.isHit(0, -52));
+	}
+
+	@Test
+	public void clippedPaintImageDrawsItsWindowAndLeavesTheCanvasUnclipped() {
+		Bitmap out = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		Bitmap im = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+		im.eraseColor(Color.RED);
+		Canvas g = new Canvas(out);
+		Tools.paintImage(g, im, 0f, 0f, 0f, 0f, 10f, 10f, null);
+		Tools.paintImage(g, im, 20, 0, 0, 0, 10, 10, null);
+		assertEquals(Color.RED, out.getPixel(5, 5));
+		assertEquals(Color.RED, out.getPixel(25, 5));
+		assertEquals("窗外不画", 0, out.getPixel(15, 5));
+		g.drawColor(Color.BLUE);
+		assertEquals("之后的画不被裁", Color.BLUE, out.getPixel(35, 15));
 	}
 
 	private static int cleared(int v) {

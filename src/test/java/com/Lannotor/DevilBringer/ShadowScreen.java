@@ -29,11 +29,13 @@ public class ShadowScreen extends ShadowSurfaceView {
 
 	public static class Screen extends FakeSurfaceHolder {
 		Bitmap bitmap;
-		private final Semaphore go = new Semaphore(0);
+		Thread loop;
+		final Semaphore go = new Semaphore(0);
 		private final Semaphore done = new Semaphore(0);
 
 		@Override
 		public Canvas lockCanvas(Rect dirty) {
+			loop = Thread.currentThread();
 			if (bitmap == null) {
 				bitmap = Bitmap.createBitmap(MID.SJ_SW, MID.SJ_SH, Bitmap.Config.ARGB_8888);
 			}
