@@ -676,10 +676,6 @@ public class MC extends SurfaceView implements Runnable{
 									kaiqi=true;
 								}
 								canvasIndex=20;	
-								if(yinyuedui==true)
-								{
-									kaiqi=true;
-								}
 						 }
 					}
 					else
