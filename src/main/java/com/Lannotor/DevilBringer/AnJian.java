@@ -42,8 +42,8 @@ public class AnJian {
  		float y = e.getY();
  		// Scale the raw touch point into the 533x320 layout the hit boxes use. On a screen 1066
  		// pixels wide, x 200 becomes 100.
- 		x = x * 533 / MID.SJ_SW;
- 		y = y * 320 / MID.SJ_SH;
+ 		x = x * MC.KF_SW / MID.SJ_SW;
+ 		y = y * MC.KF_SH / MID.SJ_SH;
 
  		if (e.getAction() == MotionEvent.ACTION_DOWN) {
  			if( x >0 && x<33 && y >247 && y<287 ){

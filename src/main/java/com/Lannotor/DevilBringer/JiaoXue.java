@@ -229,8 +229,8 @@ public class JiaoXue {
 		float x = e.getX();
 		float y = e.getY();
 		// Same scaling into the 533x320 layout as in AnJian.
-		x = x * 533 / MID.SJ_SW;
-		y = y * 320 / MID.SJ_SH;
+		x = x * MC.KF_SW / MID.SJ_SW;
+		y = y * MC.KF_SH / MID.SJ_SH;
 
 		if (e.getAction() == MotionEvent.ACTION_DOWN) {
 			switch (m) {

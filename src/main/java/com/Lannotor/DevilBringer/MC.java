@@ -158,9 +158,8 @@ public class MC extends SurfaceView implements Runnable{
 		this.setFocusable(true);
 		// 通过 setFocusable()来设置是否获得输入焦点。这个方法很重要。
 		this.setKeepScreenOn(true);
-		// Must match KF_SW and KF_SH. Panit clears and the touch mapping assumes exactly this
-		// area.
-		buf = Bitmap.createBitmap(533, 320, Bitmap.Config.ARGB_8888);
+		// Panit clears and the touch mapping assumes exactly this area.
+		buf = Bitmap.createBitmap(KF_SW, KF_SH, Bitmap.Config.ARGB_8888);
 		buf_g = new Canvas(buf);
 		initBitmap();
 		initGame();

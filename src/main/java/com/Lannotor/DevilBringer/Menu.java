@@ -165,8 +165,8 @@ public class Menu {
 		float y = e.getY();
 
 		// 屏幕大小为533比320
-		x = 533 * x / MID.SJ_SW;
-		y = 320 * y / MID.SJ_SH;
+		x = MC.KF_SW * x / MID.SJ_SW;
+		y = MC.KF_SH * y / MID.SJ_SH;
 		if (e.getAction() == MotionEvent.ACTION_DOWN) {
 			// 按设置按钮.的搜索范围比实际范围大一点
 			if (m != 1) {

@@ -377,8 +377,8 @@ public class Player {
 		float x = e.getX();
 		float y = e.getY();
 		// Touches are scaled to a 533x320 layout so the button bounds hold at any screen size.
-		x = x * 533 / MID.SJ_SW;
-		y = y * 320 / MID.SJ_SH;
+		x = x * MC.KF_SW / MID.SJ_SW;
+		y = y * MC.KF_SH / MID.SJ_SH;
 		// 按下屏幕右下区域时，从玩家位置发射子弹
 		if (e.getAction() == MotionEvent.ACTION_DOWN && x > 430 && x < 520
 				&& y > 225 && y < 315 && mc.dian) {

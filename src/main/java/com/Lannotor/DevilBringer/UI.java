@@ -2,6 +2,7 @@ package com.Lannotor.DevilBringer;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.widget.Toast;
@@ -228,7 +229,7 @@ public class UI {
 			//防爆状态下
 			canvas.drawBitmap(No_buy, 477, 8, p);
 			p1.setTextSize(20);//设置字体大小
-			p1.setColor(0xffff0000);//设置颜色为红色
+			p1.setColor(Color.RED);//设置颜色为红色
 			// setAlpha must follow setColor, because setColor also sets the alpha channel and
 			// would undo it.
 			p1.setAlpha(alpha);//设置文字透明度
@@ -264,8 +265,8 @@ public class UI {
 
 		// Maps the touch into the 533x320 layout that the hit boxes use. For example, with
 		// MID.SJ_SW = 1066 a touch at x = 940 becomes 470, inside the purchase button.
-		x = x * 533 / MID.SJ_SW;
-		y = y * 320 / MID.SJ_SH;
+		x = x * MC.KF_SW / MID.SJ_SW;
+		y = y * MC.KF_SH / MID.SJ_SH;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			/**
 			 * 购买按钮
