@@ -400,8 +400,7 @@ public class MC extends SurfaceView implements Runnable{
 			}		
 			// Example: x=120, y=110 gives column 2, row 2, so currMap[2][2]. Negative x or y is
 			// tested before dividing, because division truncates toward zero.
-			int ms = currMap[y / 52][x / 50];
-			return ms;
+			return currMap[y / 52][x / 50];
 	}
 	/**
 	 *  画图函数drawMap();负责将整张地图显示出来；

@@ -116,7 +116,7 @@ public class MID extends Activity{
 
 	// 触屏震动效果
 	public void zhen() {
-		vibrator = (Vibrator) getSystemService(this.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		vibrator.vibrate(70);
 	}
 

@@ -79,7 +79,7 @@ public class Npc1 extends Npc {
 				fangxiang=Math.abs(r.nextInt()%3) + 1;
 			}
 			// The probe sits 23 ahead of the centre; an isHit result of 24 does not block Npc1.
-			if (cv.isHit((int) x-33,(int)y -86- 23)>=1&&cv.isHit((int) x-33,(int)y -86- 23)!=24) {
+			if (cv.isHit(x-33,y -86- 23)>=1&&cv.isHit(x-33,y -86- 23)!=24) {
 				fangxiang=Math.abs(r.nextInt()%3) + 1;
 			}
 
@@ -101,7 +101,7 @@ public class Npc1 extends Npc {
 					fangxiang=rfangxiang[kx];
 				}
 			}
-			if (cv.isHit((int) x-33,(int)y -86+ 23)>=1&&cv.isHit((int) x-33,(int)y -86+ 23)!=24) {
+			if (cv.isHit(x-33,y -86+ 23)>=1&&cv.isHit(x-33,y -86+ 23)!=24) {
 				for (int i = 0; i < rfangxiang.length; i++) {
 					kx = Math.abs(r.nextInt() % rfangxiang.length);
 					fangxiang=rfangxiang[kx];
@@ -125,7 +125,7 @@ public class Npc1 extends Npc {
 					fangxiang=rfangxiang1[kx];
 				}
 			}
-			if (cv.isHit((int) x-33-17,(int)y -86)>=1&&cv.isHit((int) x-33-17,(int)y -86)!=24) {
+			if (cv.isHit(x-33-17,y -86)>=1&&cv.isHit(x-33-17,y -86)!=24) {
 				for (int i = 0; i < rfangxiang1.length; i++) {
 					kx = Math.abs(r.nextInt() % rfangxiang1.length);
 					fangxiang=rfangxiang1[kx];
@@ -147,7 +147,7 @@ public class Npc1 extends Npc {
 				// 0..2, leaving out right.
 				fangxiang = Math.abs(r.nextInt() % 3);
 			}
-			if (cv.isHit((int) x-33+17,(int)y -86)>=1&&cv.isHit((int) x-33+17,(int)y -86)!=24) {
+			if (cv.isHit(x-33+17,y -86)>=1&&cv.isHit(x-33+17,y -86)!=24) {
 				fangxiang=Math.abs(r.nextInt() % 3);
 			}
 
@@ -168,12 +168,12 @@ public class Npc1 extends Npc {
 			if (x == cv.Player.wjx) {
 				if (y > cv.Player.wjy) { // 上
 					fangxiang = 0;
-					if (cv.isHit((int) x-33,(int)y -86- 23)>=1) {
+					if (cv.isHit(x-33,y -86- 23)>=1) {
 						fangxiang = Math.abs(r.nextInt() % 3) + 1;
 					}
 				} else {// 下
 					fangxiang = 1;
-					if (cv.isHit((int) x-33,(int)y -86+ 23)>=1) {
+					if (cv.isHit(x-33,y -86+ 23)>=1) {
 						for (int i = 0; i < rfangxiang.length; i++) {
 							kx = Math.abs(r.nextInt() % rfangxiang.length);
 							fangxiang=rfangxiang[kx];
@@ -186,7 +186,7 @@ public class Npc1 extends Npc {
 				if (x > cv.Player.wjx) {
 					// 左
 					fangxiang = 2;
-					if (cv.isHit((int) x-33-17,(int)y -86)>=1) {
+					if (cv.isHit(x-33-17,y -86)>=1) {
 						for (int i = 0; i < rfangxiang1.length; i++) {
 							kx = Math.abs(r.nextInt() % rfangxiang1.length);
 							fangxiang=rfangxiang1[kx];
@@ -195,7 +195,7 @@ public class Npc1 extends Npc {
 				} else {
 					// 右
 					fangxiang = 3;
-					if (cv.isHit((int) x-33+17,(int)y -86)>=1) {
+					if (cv.isHit(x-33+17,y -86)>=1) {
 						fangxiang=Math.abs(r.nextInt() % 3);
 					}
 				}

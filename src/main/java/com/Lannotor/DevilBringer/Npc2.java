@@ -77,7 +77,7 @@ public class Npc2 extends Npc {
 				fangxiang=Math.abs(r.nextInt()%3)+1;
 			}
 			// Unlike Npc1, any isHit result of 1 or more blocks, including 24.
-			if (cv.isHit((int) x-33,(int)y -86- 26)>=1) {
+			if (cv.isHit(x-33,y -86- 26)>=1) {
 				fangxiang=Math.abs(r.nextInt()%3)+1;
 			}
 
@@ -99,7 +99,7 @@ public class Npc2 extends Npc {
 					fangxiang=rfangxiang[kx];
 				}
 			}
-			if (cv.isHit((int) x-33,(int)y -86+ 26)>=1) {
+			if (cv.isHit(x-33,y -86+ 26)>=1) {
 				for (int i = 0; i < rfangxiang.length; i++) {
 					kx = Math.abs(r.nextInt() % rfangxiang.length);
 					fangxiang=rfangxiang[kx];
@@ -125,7 +125,7 @@ public class Npc2 extends Npc {
 			}
 			// The left probe reaches 40, half the width; vertical probes reach 26, half the
 			// height.
-			if (cv.isHit((int) x-33-40,(int)y -86)>=1) {
+			if (cv.isHit(x-33-40,y -86)>=1) {
 				for (int i = 0; i < rfangxiang1.length; i++) {
 					kx = Math.abs(r.nextInt() % rfangxiang1.length);
 					fangxiang=rfangxiang1[kx];
@@ -146,7 +146,7 @@ public class Npc2 extends Npc {
 				x = 1060;
 				fangxiang = Math.abs(r.nextInt() % 3);
 			}
-			if (cv.isHit((int) x-33+40,(int)y -86)>=1) {
+			if (cv.isHit(x-33+40,y -86)>=1) {
 				fangxiang=Math.abs(r.nextInt() % 3);
 			}
 
@@ -168,13 +168,13 @@ public class Npc2 extends Npc {
 					// Every tick it is lined up, nzdm.create gets the facing (0 up, 1 down, 2
 					// left, 3 right) and current position, before a blocked check may turn it.
 					cv.nzdm.create(0, x, y);
-					if (cv.isHit((int) x-33,(int)y -86- 26)>=1) {
+					if (cv.isHit(x-33,y -86- 26)>=1) {
 						fangxiang = Math.abs(r.nextInt() % 3) + 1;
 					}
 				} else {// 下
 					fangxiang = 1;
 					cv.nzdm.create(1, x, y);
-					if (cv.isHit((int) x-33,(int)y -86+ 26)>=1) {
+					if (cv.isHit(x-33,y -86+ 26)>=1) {
 						for (int i = 0; i < rfangxiang.length; i++) {
 							kx = Math.abs(r.nextInt() % rfangxiang.length);
 							fangxiang=rfangxiang[kx];
@@ -188,7 +188,7 @@ public class Npc2 extends Npc {
 					// 左
 					fangxiang = 2;
 					cv.nzdm.create(2, x, y);
-					if (cv.isHit((int) x-33-20,(int)y -86)>=1) {
+					if (cv.isHit(x-33-20,y -86)>=1) {
 						for (int i = 0; i < rfangxiang1.length; i++) {
 							kx = Math.abs(r.nextInt() % rfangxiang1.length);
 							fangxiang=rfangxiang1[kx];
@@ -198,7 +198,7 @@ public class Npc2 extends Npc {
 					// 右
 					fangxiang = 3;
 					cv.nzdm.create(3, x, y);
-					if (cv.isHit((int) x-33+17,(int)y -86)>=1) {
+					if (cv.isHit(x-33+17,y -86)>=1) {
 						fangxiang=Math.abs(r.nextInt() % 3);
 					}
 				}

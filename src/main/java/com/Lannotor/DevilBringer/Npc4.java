@@ -111,18 +111,16 @@ public class Npc4 extends Npc {
                 x-=5;
                 if (x<52){
                     x=52;
-                    int i=0;
                     // rfangxiang1 leaves out 2, so the NPC cannot keep going left; only the last
                     // pick counts.
-                    for (i=0;i<rfangxiang1.length;i++)
+                    for (int i=0;i<rfangxiang1.length;i++)
                     {
                         randomIndex=Math.abs(r.nextInt()%rfangxiang1.length);
                         fangxiang=rfangxiang1[randomIndex];//在随机数组中取值
                     }
                 }
                 if (mc.isHit(x-33-20,y-86)>=1){//碰到建筑
-                    int i=0;
-                    for (i=0;i<rfangxiang1.length;i++)
+                    for (int i=0;i<rfangxiang1.length;i++)
                     {
                         randomIndex=Math.abs(r.nextInt()%rfangxiang1.length);
                         fangxiang=rfangxiang1[randomIndex];//在随机数组中取值
@@ -176,8 +174,7 @@ public class Npc4 extends Npc {
                     fangxiang=1;
                     mc.nzdm.create(1,x-5,y);//在field上创建发射不同方向的魔弹
                     if (mc.isHit(x-33,y-86+30)>=1){//碰到建筑
-                        int i=0;
-                        for (i=0;i<rfangxiang.length;i++)
+                        for (int i=0;i<rfangxiang.length;i++)
                         {
                             randomIndex=Math.abs(r.nextInt()%rfangxiang.length);
                             fangxiang=rfangxiang[randomIndex];//在随机数组中取值
@@ -189,11 +186,10 @@ public class Npc4 extends Npc {
             // facing wins and a second bullet is created.
             if (y==mc.Player.wjy){
                 if (x>mc.Player.wjx){
-                    int i;
                     fangxiang=2;
                     mc.nzdm.create(2,x,y);//在field上创建发射不同方向的魔弹
                     if (mc.isHit(x-33-20,y-86)>=1) {//碰到建筑
-                        for (i = 0; i < rfangxiang1.length; i++) {
+                        for (int i = 0; i < rfangxiang1.length; i++) {
                             randomIndex = Math.abs(r.nextInt() % rfangxiang1.length);
                             fangxiang = rfangxiang1[randomIndex];//在随机数组中取值
                         }

@@ -170,8 +170,7 @@ public class Npc6 extends Npc {
                 else {
                     fangxiang = 1;
                     if (mc.isHit(x - 33, y - 86 + 26) >= 1) {//碰到建筑
-                        int i = 0;
-                        for (i = 0; i < rfangxiang.length; i++) {
+                        for (int i = 0; i < rfangxiang.length; i++) {
                             // Only the final pick remains; rfangxiang offers up or left.
                             randomIndex = Math.abs(r.nextInt() % rfangxiang.length);
                             fangxiang = rfangxiang[randomIndex];//在随机数组中取值
@@ -190,10 +189,9 @@ public class Npc6 extends Npc {
             }
             if (y == mc.Player.wjy) {
                 if (x > mc.Player.wjx) {
-                    int i;
                     fangxiang = 2;
                     if (mc.isHit(x - 33 - 17, y - 86) >= 1) {//碰到建筑
-                        for (i = 0; i < rfangxiang1.length; i++) {
+                        for (int i = 0; i < rfangxiang1.length; i++) {
                             randomIndex = Math.abs(r.nextInt() % rfangxiang1.length);
                             // Only the final pick remains; rfangxiang1 offers down or left.
                             fangxiang = rfangxiang1[randomIndex];//在随机数组中取值
