@@ -63,7 +63,7 @@ public class MC extends SurfaceView implements Runnable{
 	Bitmap zanting;
 	static Bitmap yinyue;
 	/**
-	 * Index 0 holds the "dui" image and index 1 the "cha" image. Panit chooses between them from
+	 * Index 0 holds the "dui" image and index 1 the "cha" image. paint chooses between them from
 	 * yinyuedui and yinxiaodui.
 	 */
 	static Bitmap[] yinyueduicha=new Bitmap[2];
@@ -158,7 +158,7 @@ public class MC extends SurfaceView implements Runnable{
 		this.setFocusable(true);
 		// 通过 setFocusable()来设置是否获得输入焦点。这个方法很重要。
 		this.setKeepScreenOn(true);
-		// Panit clears and the touch mapping assumes exactly this area.
+		// paint clears and the touch mapping assumes exactly this area.
 		buf = Bitmap.createBitmap(KF_SW, KF_SH, Bitmap.Config.ARGB_8888);
 		buf_g = new Canvas(buf);
 		initBitmap();
@@ -574,7 +574,7 @@ public class MC extends SurfaceView implements Runnable{
 					break;
 				
 				}
-				Panit(buf_g);			
+				paint(buf_g);			
 				// The whole 533x320 buffer is stretched to the screen size in one draw.
 				Canvas canvas = holder.lockCanvas(null);
 				canvas.drawBitmap(buf, null, new Rect(0, 0, MID.SJ_SW,
@@ -790,7 +790,7 @@ public class MC extends SurfaceView implements Runnable{
 		return true;
 	}
 	Bitmap zhe;
-	public void Panit(Canvas g) {
+	public void paint(Canvas g) {
 		// The buffer keeps the previous frame, so it is cleared to black first.
 		Paint p = new Paint();
 		{

@@ -139,7 +139,7 @@ public class MID extends Activity{
 		 });  
 	}
 
-	public void init() {
+	public void moreGames() {
 
 		Uri uri = Uri.parse("http://g.10086.cn/");
 		final Intent it = new Intent(Intent.ACTION_VIEW, uri);

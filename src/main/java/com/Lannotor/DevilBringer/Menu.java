@@ -224,7 +224,7 @@ public class Menu {
 			if (m != 1 && m != 2 && shan == false && bian == false && !setting) {
 				// 按更多游戏
 				if (x > 180 && x < 350 && y > 265 && y < 320) {
-					MC.mid.init();
+					MC.mid.moreGames();
 				}
 			}
 			if (m != 1 && m != 2 && shan == false && bian == false&& bian1 == false&&!setting) {
